@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.azhon.appupdate.utils.DensityUtil;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -83,7 +84,7 @@ public class ListVideoActivity extends BaseActivity {
                 httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
                 OkHttpClient.Builder client = new OkHttpClient.Builder().addInterceptor(httpLoggingInterceptor);
                 Retrofit build = new Retrofit.Builder()
-                        .baseUrl("https://app.videoservice.example/")
+                        .baseUrl(SPUtils.getInstance().getString("video_base_url", "https://app.videoservice.example/"))
                         .addConverterFactory(GsonConverterFactory.create())
                         .client(client.build())
                         .build();
@@ -188,7 +189,7 @@ public class ListVideoActivity extends BaseActivity {
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder client = new OkHttpClient.Builder().addInterceptor(httpLoggingInterceptor);
         Retrofit build = new Retrofit.Builder()
-                .baseUrl("https://app.videoservice.example/")
+                .baseUrl(SPUtils.getInstance().getString("video_base_url", "https://app.videoservice.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client.build())
                 .build();

@@ -19,7 +19,6 @@ import com.zaltevio.senbook.config.InitAdConfig;
 import com.zaltevio.senbook.databinding.ActivityMainBinding;
 import com.zaltevio.senbook.util.AdToponUtils;
 import com.zaltevio.senbook.util.DeviceUtils;
-import com.zaltevio.senbook.util.LoginUtils;
 import com.zaltevio.senbook.util.ResponseUtils;
 import com.zaltevio.senbook.util.StatusBarUtils;
 import com.umeng.socialize.UMShareAPI;
@@ -191,7 +190,7 @@ public class MainActivity extends BaseActivity {
                     String resultKey = data.getStringExtra("resultKey");
                     if (!StringUtils.isEmpty(resultKey)) {
                         ResponseUtils.setUserToken(resultKey);
-                        LoginUtils.getUserInfo();
+                        ResponseUtils.updateLogin();
                     }
                 }
             } catch (Exception e) {

@@ -13,7 +13,7 @@ import com.zaltevio.senbook.databinding.ActivityOneNoteListBinding;
 import com.web.common.activity.BaseActivity;
 import com.web.common.db.MyDataBase;
 import com.web.common.db.entity.BookEntity;
-import com.web.common.utils.StatusBarUtils;
+import com.zaltevio.senbook.util.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;

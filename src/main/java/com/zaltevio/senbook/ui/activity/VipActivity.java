@@ -24,7 +24,6 @@ import com.zaltevio.senbook.adapter.VipPriceAdapter;
 import com.zaltevio.senbook.config.InitAdConfig;
 import com.zaltevio.senbook.databinding.ActivityVipBinding;
 import com.zaltevio.senbook.util.LoginUtil;
-import com.zaltevio.senbook.util.LoginUtils;
 import com.zaltevio.senbook.util.ResponseUtils;
 import com.zaltevio.senbook.util.StatusBarUtils;
 import com.umeng.socialize.UMShareAPI;
@@ -608,7 +607,7 @@ public class VipActivity extends BaseActivity {
         try{
             ReqRechageBean reqRechageBean = new ReqRechageBean();
             reqRechageBean.setAppId("YOUR_APP_ID");
-            reqRechageBean.setToken(LoginUtils.getUserToken());
+            reqRechageBean.setToken(ResponseUtils.getUserToken());
             RequestGetProductInfo.getData(reqRechageBean,new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bifan.txtreaderlib.ui.HwTxtPlayActivity;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.zaltevio.senbook.R;
@@ -130,7 +131,7 @@ public class FindFragment extends BaseFragment {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(httpLoggingInterceptor);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://app.quotes.example")
+                .baseUrl(SPUtils.getInstance().getString("quote_base_url", "http://app.quotes.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(builder.build())
                 .build();

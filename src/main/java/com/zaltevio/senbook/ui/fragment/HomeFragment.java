@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.azhon.appupdate.utils.DensityUtil;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -252,7 +253,7 @@ public class HomeFragment extends BaseFragment {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(httpLoggingInterceptor);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://app.quotes.example")
+                .baseUrl(SPUtils.getInstance().getString("quote_base_url", "http://app.quotes.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(builder.build())
                 .build();
@@ -335,7 +336,7 @@ public class HomeFragment extends BaseFragment {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(httpLoggingInterceptor);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://app.videos.example/")
+                .baseUrl(SPUtils.getInstance().getString("home_base_url", "https://app.videos.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(builder.build())
                 .build();

@@ -1,0 +1,23 @@
+package com.anythink.core.api;
+
+/**
+ * Stand-in for the TopOn (AnyThink) ad SDK, which no registry serves; ad services are not rebuilt.
+ * Why an ad could not be had.
+ */
+public class AdError {
+    private final String code;
+    private final String desc;
+
+    public AdError(String code, String desc) {
+        this.code = code;
+        this.desc = desc;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+}

@@ -1,0 +1,13 @@
+package com.azhon.appupdate.utils;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the appupdate library's DensityUtil (not served by Maven Central).
+ */
+public class DensityUtil {
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,19 @@
+package com.zsxf.framework.util;
+
+import java.util.Collection;
+
+/**
+ * Stand-in for the maker's own SDK for its server (com.zsxf.framework, which no registry serves);
+ * sign-in, billing and ad services are not rebuilt.
+ */
+public class EmptyUtils {
+
+    public static boolean isEmpty(Object value) {
+        return value == null || value instanceof CharSequence && ((CharSequence) value).length() == 0
+                || value instanceof Collection && ((Collection<?>) value).isEmpty();
+    }
+
+    public static boolean isNotEmpty(Object value) {
+        return !isEmpty(value);
+    }
+}
