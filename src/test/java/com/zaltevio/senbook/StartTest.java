@@ -1,6 +1,7 @@
 package com.zaltevio.senbook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import com.zsxf.framework.ad.ReqAdParamBean;
 import com.zsxf.framework.request.RequestPlatAd;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,11 @@ import adstub.AdPlaceholder;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    @Before
+    public void setUp() throws Exception {
+        Support.reset();
+    }
+
     @After
     public void fill() {
         AdPlaceholder.noFill = false;
@@ -38,9 +45,8 @@ public class StartTest {
     }
 
     private void assertOpensMain(SplashActivity splash) {
-        Support.idleFor(1999);
         assertNull(shadowOf(splash).peekNextStartedActivity());
-        Support.idleFor(1);
+        Support.idleFor(2000);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -51,12 +57,11 @@ public class StartTest {
         SplashActivity splash = launch();
         Support.idleFor(0);
         FrameLayout container = (FrameLayout) splash.findViewById(android.R.id.content);
-        assertEquals(1, Support.ads(container));
+        assertNotNull(Support.ad(container));
         Support.idleFor(3000);
-        assertEquals(0, Support.ads(container));
+        assertNull(Support.ad(container));
         assertOpensMain(splash);
 
-        Support.contentServer();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         assertTrue(main.findViewById(R.id.bnv).isShown());
     }

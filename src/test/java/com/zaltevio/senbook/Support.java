@@ -16,17 +16,21 @@ import java.util.function.BooleanSupplier;
 import contentserver.ContentServer;
 
 /**
- * Test helpers: the content server replacement on a loopback port, and waiting on the main looper
- * for answers that come from other threads.
+ * Test helpers: a clean state with the content server replacement on a loopback port, and waiting
+ * on the main looper (its clock runs on while waiting) for answers that come from other threads.
  */
 public final class Support {
     private static ContentServer server;
 
-    public static ContentServer contentServer() throws IOException {
+    /**
+     * Run before each test: SPUtils keeps its store across tests, so it is cleared, and the
+     * servers' settings are pointed at the content server replacement.
+     */
+    public static ContentServer reset() throws IOException {
         if (server == null) {
             server = ContentServer.start(0);
         }
-        // Settings are cleared with every test's new application, so they are set each time.
+        SPUtils.getInstance().clear();
         for (String key : new String[]{"home_base_url", "video_base_url", "quote_base_url", "bili_base_url"}) {
             SPUtils.getInstance().put(key, server.url());
         }
@@ -36,7 +40,7 @@ public final class Support {
     public static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(getMainLooper()).idle();
+            idleFor(10);
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -55,17 +59,19 @@ public final class Support {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** The number of placeholder ads (the word AD) under a view. */
-    public static int ads(View view) {
+    /** The placeholder ad (the word AD) under a view, or null. */
+    public static View ad(View view) {
         if (view instanceof TextView && "AD".contentEquals(((TextView) view).getText())) {
-            return 1;
+            return view;
         }
-        int count = 0;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                count += ads(((ViewGroup) view).getChildAt(i));
+                View ad = ad(((ViewGroup) view).getChildAt(i));
+                if (ad != null) {
+                    return ad;
+                }
             }
         }
-        return count;
+        return null;
     }
 }
