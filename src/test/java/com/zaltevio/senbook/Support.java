@@ -9,7 +9,14 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 
+import com.web.common.db.MyDataBase;
+import com.web.common.db.dao.BookDao;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.IOException;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -53,6 +60,23 @@ public final class Support {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs database work off the main thread, as Room asks. */
+    public static <T> T offMain(Callable<T> work) throws Exception {
+        FutureTask<T> task = new FutureTask<>(work);
+        new Thread(task).start();
+        return task.get();
+    }
+
+    /** An empty shelf database, for a test that works with books. */
+    public static BookDao books() throws Exception {
+        BookDao dao = MyDataBase.getInstance(RuntimeEnvironment.getApplication()).entityDao();
+        offMain(() -> {
+            MyDataBase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
+            return null;
+        });
+        return dao;
     }
 
     public static void idleFor(long millis) {
