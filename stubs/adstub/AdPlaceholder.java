@@ -1,3 +1,8 @@
+/*
+ * Part of the ad SDK stand-ins (TopOn and the maker's AdCommonUtils; ad services are not rebuilt):
+ * the placeholder ad they show, a solid block with the word AD, in a container or over the
+ * activity. A test's own call may set noFill so that every ad request reports no fill.
+ */
 package adstub;
 
 import android.app.Activity;
@@ -7,11 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-/**
- * Part of the ad SDK stand-ins (TopOn and the maker's AdCommonUtils; ad services are not rebuilt):
- * the placeholder ad they show, a solid block with the word AD, in a container or over the
- * activity. A test's own call may set noFill so that every ad request reports no fill.
- */
 public class AdPlaceholder {
     public static boolean noFill;
 

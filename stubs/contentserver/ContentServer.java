@@ -1,3 +1,10 @@
+/*
+ * Replacement for the video, quote and video-site servers, which can't be had here: a plain HTTP
+ * server on a loopback port, answering from content.json beside it.
+ * GET /video/list?sortId=&page= - a page of PAGE_SIZE rows of that category, with the total;
+ * GET /say/top?type= - the quotes of that type; GET /playurl?url= - the stream of a source link.
+ * Run alone with: java contentserver.ContentServer [port]
+ */
 package contentserver;
 
 import com.google.gson.Gson;
@@ -16,13 +23,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Replacement for the video, quote and video-site servers, which can't be had here: a plain HTTP
- * server on a loopback port, answering from content.json beside it.
- * GET /video/list?sortId=&page= - a page of PAGE_SIZE rows of that category, with the total;
- * GET /say/top?type= - the quotes of that type; GET /playurl?url= - the stream of a source link.
- * Run alone with: java contentserver.ContentServer [port]
- */
 public class ContentServer {
     public static final int PAGE_SIZE = 10;
     private final JsonObject content;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the UMeng share SDK (a sign-in and share service, not rebuilt): the app shares
+ * nothing, so activity results pass through it untouched.
+ */
 package com.umeng.socialize;
 
 import android.content.Context;
 import android.content.Intent;
 
-/**
- * Stand-in for the UMeng share SDK (a sign-in and share service, not rebuilt): the app shares
- * nothing, so activity results pass through it untouched.
- */
 public class UMShareAPI {
     private static final UMShareAPI instance = new UMShareAPI();
 

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the promptlibrary dialog (not served by Maven Central): shows each message to the
+ * user as a toast.
+ */
 package me.leefeng.promptlibrary;
 
 import android.app.Activity;
 import android.widget.Toast;
 
-/**
- * Stand-in for the promptlibrary dialog (not served by Maven Central): shows each message to the
- * user as a toast.
- */
 public class PromptDialog {
     private final Activity activity;
 

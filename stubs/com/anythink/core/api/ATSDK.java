@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the TopOn (AnyThink) ad SDK, which no registry serves; ad services are not rebuilt.
+ * Records the app id it was started with.
+ */
 package com.anythink.core.api;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Stand-in for the TopOn (AnyThink) ad SDK, which no registry serves; ad services are not rebuilt.
- * Records the app id it was started with.
- */
 public class ATSDK {
     private static String appId;
 

@@ -1,9 +1,9 @@
-package com.anythink.core.api;
-
-/**
+/*
  * Stand-in for the TopOn (AnyThink) ad SDK, which no registry serves; ad services are not rebuilt.
  * Why an ad could not be had.
  */
+package com.anythink.core.api;
+
 public class AdError {
     private final String code;
     private final String desc;

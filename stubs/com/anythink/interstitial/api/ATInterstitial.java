@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the TopOn (AnyThink) ad SDK, which no registry serves; ad services are not rebuilt.
+ * Loads the placeholder ad (or no fill) and shows it over the activity until it is tapped.
+ */
 package com.anythink.interstitial.api;
 
 import android.app.Activity;
@@ -10,10 +14,6 @@ import com.anythink.core.api.AdError;
 
 import adstub.AdPlaceholder;
 
-/**
- * Stand-in for the TopOn (AnyThink) ad SDK, which no registry serves; ad services are not rebuilt.
- * Loads the placeholder ad (or no fill) and shows it over the activity until it is tapped.
- */
 public class ATInterstitial {
     private final Handler main = new Handler(Looper.getMainLooper());
     private ATInterstitialListener listener;

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the TopOn (AnyThink) ad SDK, which no registry serves; ad services are not rebuilt.
+ */
 package com.anythink.interstitial.api;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
 
-/**
- * Stand-in for the TopOn (AnyThink) ad SDK, which no registry serves; ad services are not rebuilt.
- */
 public interface ATInterstitialListener {
     void onInterstitialAdLoaded();
 

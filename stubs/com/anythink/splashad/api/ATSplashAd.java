@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the TopOn (AnyThink) ad SDK, which no registry serves; ad services are not rebuilt.
+ * Loads the placeholder splash (or no fill), shows it in the container and dismisses it by itself
+ * after three seconds, as a real splash counts down; a tap counts as a click.
+ */
 package com.anythink.splashad.api;
 
 import android.app.Activity;
@@ -12,11 +17,6 @@ import com.anythink.core.api.AdError;
 
 import adstub.AdPlaceholder;
 
-/**
- * Stand-in for the TopOn (AnyThink) ad SDK, which no registry serves; ad services are not rebuilt.
- * Loads the placeholder splash (or no fill), shows it in the container and dismisses it by itself
- * after three seconds, as a real splash counts down; a tap counts as a click.
- */
 public class ATSplashAd {
     static final int SHOW_MILLIS = 3000;
     private final Handler main = new Handler(Looper.getMainLooper());

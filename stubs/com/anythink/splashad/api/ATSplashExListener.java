@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the TopOn (AnyThink) ad SDK, which no registry serves; ad services are not rebuilt.
+ */
 package com.anythink.splashad.api;
 
 import android.content.Context;
@@ -6,9 +9,6 @@ import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATNetworkConfirmInfo;
 import com.anythink.core.api.AdError;
 
-/**
- * Stand-in for the TopOn (AnyThink) ad SDK, which no registry serves; ad services are not rebuilt.
- */
 public interface ATSplashExListener {
     void onAdLoaded(boolean isTimeOut);
 

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the appupdate library's DensityUtil (not served by Maven Central).
+ */
 package com.azhon.appupdate.utils;
 
 import android.content.Context;
 
-/**
- * Stand-in for the appupdate library's DensityUtil (not served by Maven Central).
- */
 public class DensityUtil {
 
     public static int dip2px(Context context, float dp) {

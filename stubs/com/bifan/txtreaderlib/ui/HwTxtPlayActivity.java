@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the txtreaderlib reader (not served by Maven Central): shows the text of the file
+ * and adds a note to that file's book in MyDataBase.
+ */
 package com.bifan.txtreaderlib.ui;
 
 import android.app.Activity;
@@ -24,10 +28,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/**
- * Stand-in for the txtreaderlib reader (not served by Maven Central): shows the text of the file
- * and adds a note to that file's book in MyDataBase.
- */
 public class HwTxtPlayActivity extends Activity {
     private String path;
 

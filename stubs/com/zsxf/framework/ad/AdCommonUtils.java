@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the maker's own SDK for its server (com.zsxf.framework, which no registry serves);
+ * sign-in, billing and ad services are not rebuilt.
+ * Shows the placeholder ad of any platform in the container, or over the activity when there is
+ * none, and reports it shown; a tap closes it. With no fill it reports fail instead.
+ */
 package com.zsxf.framework.ad;
 
 import android.app.Activity;
@@ -8,12 +14,6 @@ import android.view.ViewGroup;
 
 import adstub.AdPlaceholder;
 
-/**
- * Stand-in for the maker's own SDK for its server (com.zsxf.framework, which no registry serves);
- * sign-in, billing and ad services are not rebuilt.
- * Shows the placeholder ad of any platform in the container, or over the activity when there is
- * none, and reports it shown; a tap closes it. With no fill it reports fail instead.
- */
 public class AdCommonUtils {
 
     public static void sendAdRequest(ReqAdParamBean bean, Context context, Activity activity, ViewGroup container, AdCallBackListener listener) {

@@ -1,10 +1,10 @@
-package com.zsxf.framework.ad;
-
-/**
+/*
  * Stand-in for the maker's own SDK for its server (com.zsxf.framework, which no registry serves);
  * sign-in, billing and ad services are not rebuilt.
  * Which ad platform serves an ad place, with its codes.
  */
+package com.zsxf.framework.ad;
+
 public class ReqAdParamBean {
     private String adPlatform;
     private String adAppId;

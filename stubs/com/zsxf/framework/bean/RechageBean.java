@@ -1,10 +1,10 @@
-package com.zsxf.framework.bean;
-
-/**
+/*
  * Stand-in for the maker's own SDK for its server (com.zsxf.framework, which no registry serves);
  * sign-in, billing and ad services are not rebuilt.
  * A VIP product; signType 1 is an auto-renewing subscription.
  */
+package com.zsxf.framework.bean;
+
 public class RechageBean {
     private String productId;
     private String name;

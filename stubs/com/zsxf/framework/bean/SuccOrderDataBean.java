@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the maker's own SDK for its server (com.zsxf.framework, which no registry serves);
+ * sign-in, billing and ad services are not rebuilt.
+ */
 package com.zsxf.framework.bean;
 
 import java.util.List;
 
-/**
- * Stand-in for the maker's own SDK for its server (com.zsxf.framework, which no registry serves);
- * sign-in, billing and ad services are not rebuilt.
- */
 public class SuccOrderDataBean extends RespCommon {
     private List<SuccOrderBean> rows;
 

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the maker's own SDK for its server (com.zsxf.framework, which no registry serves);
+ * sign-in, billing and ad services are not rebuilt.
+ * The order server: creates unpaid orders, and lists paid ones; nothing is ever paid here, so that
+ * list holds only what a test's own call adds to PAID_ORDERS.
+ */
 package com.zsxf.framework.request;
 
 import android.os.Handler;
@@ -13,12 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-/**
- * Stand-in for the maker's own SDK for its server (com.zsxf.framework, which no registry serves);
- * sign-in, billing and ad services are not rebuilt.
- * The order server: creates unpaid orders, and lists paid ones; nothing is ever paid here, so that
- * list holds only what a test's own call adds to PAID_ORDERS.
- */
 public class RequestGetOrderInfo {
     public static final List<SuccOrderBean> PAID_ORDERS = new ArrayList<>();
 

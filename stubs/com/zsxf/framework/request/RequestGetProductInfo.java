@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the maker's own SDK for its server (com.zsxf.framework, which no registry serves);
+ * sign-in, billing and ad services are not rebuilt.
+ * The product server: answers the product list kept in products.json beside this class.
+ */
 package com.zsxf.framework.request;
 
 import android.os.Handler;
@@ -10,11 +15,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-/**
- * Stand-in for the maker's own SDK for its server (com.zsxf.framework, which no registry serves);
- * sign-in, billing and ad services are not rebuilt.
- * The product server: answers the product list kept in products.json beside this class.
- */
 public class RequestGetProductInfo {
 
     public static void getData(ReqRechageBean reqBean, StringCallback callback) {

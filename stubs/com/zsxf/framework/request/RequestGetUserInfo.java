@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the maker's own SDK for its server (com.zsxf.framework, which no registry serves);
+ * sign-in, billing and ad services are not rebuilt.
+ * The sign-in server: issues a token for a user name and answers that user's info (an ordinary
+ * user, no end date) for tokens it issued. Issued tokens are kept in a settings file of its own.
+ */
 package com.zsxf.framework.request;
 
 import android.os.Handler;
@@ -11,12 +17,6 @@ import com.zsxf.framework.bean.resp.RespUserInfoBean;
 
 import java.util.UUID;
 
-/**
- * Stand-in for the maker's own SDK for its server (com.zsxf.framework, which no registry serves);
- * sign-in, billing and ad services are not rebuilt.
- * The sign-in server: issues a token for a user name and answers that user's info (an ordinary
- * user, no end date) for tokens it issued. Issued tokens are kept in a settings file of its own.
- */
 public class RequestGetUserInfo {
     private static final SPUtils issued = SPUtils.getInstance("stub_sign_in");
 

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the maker's own SDK for its server (com.zsxf.framework, which no registry serves);
+ * sign-in, billing and ad services are not rebuilt.
+ * The ad server: answers each ad type with the platform and codes set for it in ad_settings.json
+ * beside this class, or "no ad" for a type it has none for. A test's own call may change SETTINGS.
+ */
 package com.zsxf.framework.request;
 
 import android.os.Handler;
@@ -13,12 +19,6 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-/**
- * Stand-in for the maker's own SDK for its server (com.zsxf.framework, which no registry serves);
- * sign-in, billing and ad services are not rebuilt.
- * The ad server: answers each ad type with the platform and codes set for it in ad_settings.json
- * beside this class, or "no ad" for a type it has none for. A test's own call may change SETTINGS.
- */
 public class RequestPlatAd {
     public static final Map<String, ReqAdParamBean> SETTINGS = new Gson().fromJson(
             new InputStreamReader(RequestPlatAd.class.getResourceAsStream("ad_settings.json"), StandardCharsets.UTF_8),

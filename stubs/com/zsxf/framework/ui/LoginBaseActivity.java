@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the maker's own SDK for its server (com.zsxf.framework, which no registry serves);
+ * sign-in, billing and ad services are not rebuilt.
+ * The sign-in screen: a user name and a button; returns the issued token in the extra whose name
+ * the caller passed as "resultKey".
+ */
 package com.zsxf.framework.ui;
 
 import android.app.Activity;
@@ -9,12 +15,6 @@ import android.widget.LinearLayout;
 
 import com.zsxf.framework.request.RequestGetUserInfo;
 
-/**
- * Stand-in for the maker's own SDK for its server (com.zsxf.framework, which no registry serves);
- * sign-in, billing and ad services are not rebuilt.
- * The sign-in screen: a user name and a button; returns the issued token in the extra whose name
- * the caller passed as "resultKey".
- */
 public class LoginBaseActivity extends Activity {
 
     @Override

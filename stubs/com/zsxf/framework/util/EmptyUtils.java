@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the maker's own SDK for its server (com.zsxf.framework, which no registry serves);
+ * sign-in, billing and ad services are not rebuilt.
+ */
 package com.zsxf.framework.util;
 
 import java.util.Collection;
 
-/**
- * Stand-in for the maker's own SDK for its server (com.zsxf.framework, which no registry serves);
- * sign-in, billing and ad services are not rebuilt.
- */
 public class EmptyUtils {
 
     public static boolean isEmpty(Object value) {

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the maker's own SDK for its server (com.zsxf.framework, which no registry serves);
+ * sign-in, billing and ad services are not rebuilt.
+ * The update check asks nothing and reports that no newer version exists.
+ */
 package com.zsxf.framework.util;
 
 import android.content.Context;
@@ -5,11 +10,6 @@ import android.util.Log;
 
 import com.zsxf.framework.bean.req.ReqVersion;
 
-/**
- * Stand-in for the maker's own SDK for its server (com.zsxf.framework, which no registry serves);
- * sign-in, billing and ad services are not rebuilt.
- * The update check asks nothing and reports that no newer version exists.
- */
 public class UpdateChecker {
 
     public static UpdateChecker getInstance(Context context, ReqVersion reqVersion) {

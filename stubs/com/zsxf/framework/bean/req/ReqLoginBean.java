@@ -1,10 +1,10 @@
-package com.zsxf.framework.bean.req;
-
-/**
+/*
  * Stand-in for the maker's own SDK for its server (com.zsxf.framework, which no registry serves);
  * sign-in, billing and ad services are not rebuilt.
  * A third-party sign-in's user, as sent to the server.
  */
+package com.zsxf.framework.bean.req;
+
 public class ReqLoginBean {
     private String accountType;
     private String avatar;

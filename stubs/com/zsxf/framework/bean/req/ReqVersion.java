@@ -1,9 +1,9 @@
-package com.zsxf.framework.bean.req;
-
-/**
+/*
  * Stand-in for the maker's own SDK for its server (com.zsxf.framework, which no registry serves);
  * sign-in, billing and ad services are not rebuilt.
  */
+package com.zsxf.framework.bean.req;
+
 public class ReqVersion {
     private String appId;
     private String channelNumber;

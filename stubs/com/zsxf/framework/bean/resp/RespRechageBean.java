@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the maker's own SDK for its server (com.zsxf.framework, which no registry serves);
+ * sign-in, billing and ad services are not rebuilt.
+ */
 package com.zsxf.framework.bean.resp;
 
 import com.zsxf.framework.bean.RechageBean;
@@ -5,10 +9,6 @@ import com.zsxf.framework.bean.RespCommon;
 
 import java.util.List;
 
-/**
- * Stand-in for the maker's own SDK for its server (com.zsxf.framework, which no registry serves);
- * sign-in, billing and ad services are not rebuilt.
- */
 public class RespRechageBean extends RespCommon {
     private List<RechageBean> data;
 

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the maker's own SDK for its server (com.zsxf.framework, which no registry serves);
+ * sign-in, billing and ad services are not rebuilt.
+ */
 package com.zsxf.framework.bean.resp;
 
 import com.zsxf.framework.bean.RespCommon;
 
-/**
- * Stand-in for the maker's own SDK for its server (com.zsxf.framework, which no registry serves);
- * sign-in, billing and ad services are not rebuilt.
- */
 public class RespUserInfoBean extends RespCommon {
     private UserInfo data;
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the maker's own SDK for its server (com.zsxf.framework, which no registry serves);
+ * sign-in, billing and ad services are not rebuilt.
+ * Billing answers unpaid: every payment reports an error.
+ */
 package com.zsxf.framework.pay.alipay;
 
 import android.app.Activity;
@@ -7,11 +12,6 @@ import android.os.Looper;
 import com.zsxf.framework.bean.RechageBean;
 import com.zsxf.framework.bean.resp.RespOrderBean;
 
-/**
- * Stand-in for the maker's own SDK for its server (com.zsxf.framework, which no registry serves);
- * sign-in, billing and ad services are not rebuilt.
- * Billing answers unpaid: every payment reports an error.
- */
 public class AlipayUtils {
     private final NotifyListener listener;
 

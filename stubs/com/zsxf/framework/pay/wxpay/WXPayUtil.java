@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the maker's own SDK for its server (com.zsxf.framework, which no registry serves);
+ * sign-in, billing and ad services are not rebuilt.
+ * No WeChat app is here: registering leaves WeChat not ready, and a payment stays unpaid.
+ */
 package com.zsxf.framework.pay.wxpay;
 
 import android.content.Context;
@@ -6,11 +11,6 @@ import android.util.Log;
 import com.zsxf.framework.bean.RechageBean;
 import com.zsxf.framework.bean.resp.RespOrderBean;
 
-/**
- * Stand-in for the maker's own SDK for its server (com.zsxf.framework, which no registry serves);
- * sign-in, billing and ad services are not rebuilt.
- * No WeChat app is here: registering leaves WeChat not ready, and a payment stays unpaid.
- */
 public class WXPayUtil {
 
     public static void registerApp(Context context) {
