@@ -9,17 +9,15 @@ import android.util.Log;
  */
 public class AdToponUtils {
     private final Activity activity;
-    private final Context context;
     private final String tag;
 
     public AdToponUtils(Activity activity, Context context, String tag) {
         this.activity = activity;
-        this.context = context;
         this.tag = tag;
     }
 
     public void getPlatformAd() {
-        Log.d(tag, "getPlatformAd: " + context.getPackageName());
+        Log.d(tag, "getPlatformAd");
         PlatFormAdUtil.getScreenAd(activity, "", false);
     }
 }

@@ -2,8 +2,10 @@ package com.zaltevio.senbook.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.OpenableColumns;
 import android.widget.Toast;
 
 import com.web.common.db.MyDataBase;
@@ -37,8 +39,14 @@ public class AddBookActivity extends Activity {
             return;
         }
         Uri uri = data.getData();
-        String segment = uri.getLastPathSegment();
-        String name = segment.substring(segment.lastIndexOf('/') + 1);
+        String shown = uri.getLastPathSegment();
+        // A picked document names itself; a plain file is named by its path.
+        try (Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                shown = cursor.getString(0);
+            }
+        }
+        String name = shown.substring(shown.lastIndexOf('/') + 1);
         File book = new File(getFilesDir(), "books/" + name);
         new Thread(() -> {
             try (InputStream in = getContentResolver().openInputStream(uri)) {
