@@ -3,7 +3,6 @@
  * server on a loopback port, answering from content.json beside it.
  * GET /video/list?sortId=&page= - a page of PAGE_SIZE rows of that category, with the total;
  * GET /say/top?type= - the quotes of that type; GET /playurl?url= - the stream of a source link.
- * Run alone with: java contentserver.ContentServer [port]
  */
 package contentserver;
 
@@ -43,10 +42,6 @@ public class ContentServer {
 
     public String url() {
         return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     private void videoList(HttpExchange exchange) throws IOException {
@@ -107,10 +102,5 @@ public class ContentServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    public static void main(String[] args) throws IOException {
-        ContentServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("content server at " + server.url());
     }
 }

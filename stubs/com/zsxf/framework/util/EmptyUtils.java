@@ -4,13 +4,10 @@
  */
 package com.zsxf.framework.util;
 
-import java.util.Collection;
-
 public class EmptyUtils {
 
     public static boolean isEmpty(Object value) {
-        return value == null || value instanceof CharSequence && ((CharSequence) value).length() == 0
-                || value instanceof Collection && ((Collection<?>) value).isEmpty();
+        return value == null || value instanceof CharSequence && ((CharSequence) value).length() == 0;
     }
 
     public static boolean isNotEmpty(Object value) {

@@ -25,7 +25,7 @@ import adstub.AdPlaceholder;
 
 /**
  * Job 1: the launcher shows the splash ad and on every outcome opens MainActivity 2 s later.
- * README's start command runs this class: the last test brings MainActivity up.
+ * README's start command runs this class: the first test brings MainActivity up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

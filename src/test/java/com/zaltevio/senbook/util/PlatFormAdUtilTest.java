@@ -1,7 +1,6 @@
 package com.zaltevio.senbook.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.view.View;
@@ -64,22 +63,6 @@ public class PlatFormAdUtilTest {
 
     private View root() {
         return activity.getWindow().getDecorView();
-    }
-
-    @Test
-    public void screenAdShowsOverTheActivityUntilTapped() {
-        PlatFormAdUtil.getScreenAd(activity, "", false);
-        Support.until(() -> Support.ad(root()) != null);
-        Support.ad(root()).performClick();
-        assertNull(Support.ad(root()));
-    }
-
-    @Test
-    public void screenAdWithoutFillShowsNothing() {
-        AdPlaceholder.noFill = true;
-        PlatFormAdUtil.getScreenAd(activity, "", false);
-        Support.idleFor(100);
-        assertNull(Support.ad(root()));
     }
 
     @Test

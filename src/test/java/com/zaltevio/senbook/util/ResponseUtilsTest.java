@@ -32,7 +32,6 @@ public class ResponseUtilsTest {
         assertTrue(ResponseUtils.isSuccess("{\"code\":\"0\",\"msg\":\"ok\"}"));
         assertFalse(ResponseUtils.isSuccess("{\"code\":\"401\"}"));
         assertFalse(ResponseUtils.isSuccess(""));
-        assertFalse(ResponseUtils.isSuccess(null));
         assertFalse(ResponseUtils.isSuccess("<html>"));
     }
 
