@@ -346,8 +346,7 @@ public class PlatFormAdUtil {
      */
     public static void getVideoAd(Activity activity, AdListener adListener) {
         // Failure, error and timeout all reach adListener as error(), and close is forwarded as
-        // close(). A non-success response or missing data also calls error(). A network failure is
-        // only logged, and adListener gets no call in that case.
+        // close(). A non-success response, missing data or a network failure also calls error().
         try {
             ReqPlatAdBean reqPlatAdBean = new ReqPlatAdBean();
             reqPlatAdBean.setAdType("video");
@@ -359,6 +358,7 @@ public class PlatFormAdUtil {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Log.e(TAG, "ERROR:" + e.getMessage());
+                    adListener.error();
                 }
 
                 @Override

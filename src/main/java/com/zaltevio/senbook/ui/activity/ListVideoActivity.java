@@ -76,7 +76,8 @@ public class ListVideoActivity extends BaseActivity {
                     return;
                 }
                 // The page number moves forward before the request, so the call below asks for the
-                // next page.
+                // next page. A failed page moves it back, and a tap on the footer asks for it
+                // again.
                 currentPager++;
                 // A new client is built for every page, and the BODY level logs full request and
                 // response bodies.
@@ -99,13 +100,17 @@ public class ListVideoActivity extends BaseActivity {
                                         list.addAll(videoResponse.getRows());
                                         adapter.notifyDataSetChanged();
                                         adapter.getLoadMoreModule().loadMoreComplete();
+                                        return;
                                     }
                                 }
+                                currentPager--;
+                                adapter.getLoadMoreModule().loadMoreFail();
                             }
 
                             @Override
                             public void onFailure(Call<VideoResponse> call, Throwable t) {
-                                adapter.getLoadMoreModule().loadMoreComplete();
+                                currentPager--;
+                                adapter.getLoadMoreModule().loadMoreFail();
                             }
                         });
             }
@@ -199,6 +204,8 @@ public class ListVideoActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                         VideoResponse videoResponse = response.body();
+                        binding.spinKit.setVisibility(View.GONE);
+                        binding.rlPlay.setVisibility(View.VISIBLE);
                         if (videoResponse != null) {
                             if (videoResponse.getRows() != null) {
                                 // total comes only from this first page and is the limit for
@@ -206,8 +213,6 @@ public class ListVideoActivity extends BaseActivity {
                                 total = videoResponse.getTotal();
                                 list.addAll(videoResponse.getRows());
                                 adapter.notifyDataSetChanged();
-                                binding.spinKit.setVisibility(View.GONE);
-                                binding.rlPlay.setVisibility(View.VISIBLE);
                                 // The first page does not change bean, so the cover shown is still
                                 // the intent's video.
                                 showContent();
@@ -256,8 +261,10 @@ public class ListVideoActivity extends BaseActivity {
 
                     @Override
                     public void error(String msg) {
-                        // A failed lookup is only logged, and nothing starts playing.
+                        // A failed lookup is logged, and the cover and play button come back for
+                        // another try.
                         Log.d("xxxxx", "msg========== " + msg);
+                        runOnUiThread(ListVideoActivity.this::showContent);
                     }
                 });
             } else {
@@ -278,6 +285,8 @@ public class ListVideoActivity extends BaseActivity {
             // Releasing first drops the previous source, so setUrl applies to an idle player.
             binding.dk.release();
             binding.dk.setUrl(link);
+            // The controls are built for each video, so the previous video's controls go first.
+            controller.removeAllControlComponent();
             controller.addDefaultControlComponent(bean.getTitle(), false);
             binding.dk.setVideoController(controller);
             binding.dk.start();

@@ -96,6 +96,11 @@ public class OneNoteListActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // No stored book has this path, e.g. the book was deleted, so there
+                            // is nothing to show.
+                            if (bean == null) {
+                                return;
+                            }
                             if (StringUtils.isEmpty(bean.picUri)) {
                                 binding.ivOneBookPic.setImageResource(R.drawable.logo2);
                             } else {

@@ -3,6 +3,7 @@ package com.zaltevio.senbook.ui.fragment;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bifan.txtreaderlib.ui.HwTxtPlayActivity;
@@ -88,28 +89,28 @@ public class FindFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Database reads run on a worker thread; only the adapter refresh is posted back to the UI
-        // thread.
+        // Database reads run on a worker thread; the grid's list is refilled and refreshed back on
+        // the UI thread. The activity is taken here, as the fragment may leave it meanwhile.
+        FragmentActivity activity = requireActivity();
         new Thread(() -> {
-            BookDao bookDao = MyDataBase.getInstance(requireActivity()).entityDao();
+            BookDao bookDao = MyDataBase.getInstance(activity).entityDao();
 
 
             List<BookEntity> books = bookDao.getBookList();
+            List<BookEntity> rows = new ArrayList<>();
             // With no stored books, one type-2 entry is inserted so the grid always has the tile
             // that opens AddBookActivity. The list is then read back so it holds the stored row.
             if (books == null || books.size() <= 0) {
                 bookDao.insertBook(new BookEntity("", "", "", 2, null, 0));
                 List<BookEntity> books1 = bookDao.getBookList();
 
-                bookList.clear();
-                bookList.addAll(books1);
+                rows.addAll(books1);
             } else {
-                bookList.clear();
-                bookList.addAll(books);
+                rows.addAll(books);
 
                 // Ascending type puts type-1 books ahead of the type-2 add tile, so that tile
                 // stays last.
-                Collections.sort(bookList, new Comparator<BookEntity>() {
+                Collections.sort(rows, new Comparator<BookEntity>() {
                     @Override
                     public int compare(BookEntity o1, BookEntity o2) {
                         // 按类型升序排序
@@ -117,9 +118,11 @@ public class FindFragment extends BaseFragment {
                     }
                 });
             }
-            requireActivity().runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    bookList.clear();
+                    bookList.addAll(rows);
                     adapter.notifyDataSetChanged();
                 }
             });

@@ -272,32 +272,32 @@ public class HomeFragment extends BaseFragment {
                         int index = new Random().nextInt(sayList.size());
                         binding.tvShowKnownSaying.setText(sayList.get(index).getTitle());
                     }
-                    // The grids, content and ad are revealed only when the quote response has a
-                    // body. After 800 ms the first group of each grid is installed, the content is
-                    // shown and the loading spinner hidden, and only then is the ad requested.
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            adapter1.setList(rv1List1);
-                            adapter2.setList(rv2List1);
-                            binding.llContent.setVisibility(View.VISIBLE);
-                            binding.spinKit.setVisibility(View.GONE);
-
-                            // The fragment may have left its activity during the delay, so the
-                            // host is null-checked. When present, it is assumed to be a
-                            // MainActivity.
-                            MainActivity activity = (MainActivity) getActivity();
-                            if (activity != null) {
-                                activity.showAd();
-                            }
-                        }
-                    }, 800);
                 }
+                // The grids, content and ad are revealed whether or not a quote came back. After
+                // 800 ms the first group of each grid is installed, the content is shown and the
+                // loading spinner hidden, and only then is the ad requested.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        adapter1.setList(rv1List1);
+                        adapter2.setList(rv2List1);
+                        binding.llContent.setVisibility(View.VISIBLE);
+                        binding.spinKit.setVisibility(View.GONE);
+
+                        // The fragment may have left its activity during the delay, so the host
+                        // is null-checked. When present, it is assumed to be a MainActivity.
+                        MainActivity activity = (MainActivity) getActivity();
+                        if (activity != null) {
+                            activity.showAd();
+                        }
+                    }
+                }, 800);
             }
 
             @Override
             public void onFailure(Call<SayBean> call, Throwable t) {
-
+                // Without a quote the grids are still revealed.
+                onResponse(call, Response.success(null));
             }
         });
     }
@@ -328,8 +328,8 @@ public class HomeFragment extends BaseFragment {
     /**
      * Four page requests run strictly one after another: 3081 pages 1 and 2, then 3082 pages 1 and
      * 2. Each request starts only if the previous body and its rows are non-null. A failure or
-     * null at any step ends the chain quietly, and the grouping and the quote request never
-     * happen.
+     * null at any step ends the chain with loadFailed, and the grouping and the quote request
+     * never happen.
      */
     private void getData() {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
@@ -408,42 +408,58 @@ public class HomeFragment extends BaseFragment {
                                                                         // what installs the first groups and reveals the
                                                                         // content.
                                                                         getTopSay();
+                                                                        return;
                                                                     }
                                                                 }
+                                                                loadFailed();
                                                             }
 
                                                             @Override
                                                             public void onFailure(Call<VideoResponse> call, Throwable t) {
-
+                                                                loadFailed();
                                                             }
                                                         });
+                                                        return;
                                                     }
                                                 }
+                                                loadFailed();
                                             }
 
                                             @Override
                                             public void onFailure(Call<VideoResponse> call, Throwable t) {
-
+                                                loadFailed();
                                             }
                                         });
+                                        return;
                                     }
                                 }
+                                loadFailed();
                             }
 
                             @Override
                             public void onFailure(Call<VideoResponse> call, Throwable t) {
-
+                                loadFailed();
                             }
                         });
+                        return;
                     }
                 }
+                loadFailed();
             }
 
             @Override
             public void onFailure(Call<VideoResponse> call, Throwable t) {
-
+                loadFailed();
             }
         });
+    }
+
+    /**
+     * A page of the chain failed or came back without rows: the spinner stops and a toast says so.
+     */
+    private void loadFailed() {
+        binding.spinKit.setVisibility(View.GONE);
+        Toast.makeText(binding.getRoot().getContext(), R.string.load_failed, Toast.LENGTH_LONG).show();
     }
 
     @Override

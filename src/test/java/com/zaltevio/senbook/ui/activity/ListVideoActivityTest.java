@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.google.gson.Gson;
 import com.zaltevio.senbook.R;
@@ -24,6 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
+import xyz.doikki.videocontroller.StandardVideoController;
 import xyz.doikki.videoplayer.player.VideoView;
 
 /**
@@ -32,6 +37,7 @@ import xyz.doikki.videoplayer.player.VideoView;
 @RunWith(RobolectricTestRunner.class)
 public class ListVideoActivityTest {
     private String server;
+    private Intent intent;
     private ListVideoActivity list;
     private HomeAdapter adapter;
 
@@ -40,7 +46,8 @@ public class ListVideoActivityTest {
         server = Support.reset().url();
         VideoResponse.Row row = new Gson().fromJson("{\"id\":1,\"videoId\":\"v308101\",\"title\":\"读书视频 1\",\"upVote\":37,"
                 + "\"link\":\"https://videos.example/3081/1.mp4\"}", VideoResponse.Row.class);
-        list = Robolectric.buildActivity(ListVideoActivity.class, new Intent().putExtra("bean", row).putExtra("sort_id", "3081")).setup().get();
+        intent = new Intent().putExtra("bean", row).putExtra("sort_id", "3081");
+        list = Robolectric.buildActivity(ListVideoActivity.class, intent).setup().get();
         adapter = (HomeAdapter) ((RecyclerView) list.findViewById(R.id.rvDetails)).getAdapter();
         Support.until(() -> adapter.getData().size() == 10);
     }
@@ -73,6 +80,27 @@ public class ListVideoActivityTest {
     }
 
     @Test
+    public void failedPagesLeavePlayAndAreAskedForAgain() throws Exception {
+        SPUtils.getInstance().put("video_base_url", server + "missing/");
+        ListVideoActivity empty = Robolectric.buildActivity(ListVideoActivity.class, intent).setup().get();
+        Support.until(() -> empty.findViewById(R.id.spinKit).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.rlPlay).getVisibility());
+
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        closed.close();
+        String refused = "http://" + closed.getInetAddress().getHostAddress() + ":" + closed.getLocalPort() + "/";
+        for (String url : new String[]{server + "missing/", refused}) {
+            SPUtils.getInstance().put("video_base_url", url);
+            adapter.getLoadMoreModule().loadMoreToLoading();
+            Support.until(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+        }
+        SPUtils.getInstance().put("video_base_url", server);
+        adapter.getLoadMoreModule().loadMoreToLoading();
+        Support.until(() -> adapter.getData().size() == 18);
+        assertEquals("读书视频 11", adapter.getData().get(10).getTitle());
+    }
+
+    @Test
     public void playButtonPlaysTheIntentVideo() {
         list.findViewById(R.id.rlPlay).performClick();
         assertEquals("https://videos.example/3081/1.mp4", playing());
@@ -81,7 +109,11 @@ public class ListVideoActivityTest {
 
     @Test
     public void rowTapPlaysItsLink() {
+        list.findViewById(R.id.rlPlay).performClick();
+        StandardVideoController controller = ReflectionHelpers.getField(list, "controller");
+        int controls = controller.getChildCount();
         tapRow(1);
+        assertEquals(controls, controller.getChildCount());
         assertEquals("读书视频 2", ((TextView) list.findViewById(R.id.tvDetailTitle)).getText().toString());
         assertEquals("https://videos.example/3081/2.mp4", playing());
         assertEquals(View.GONE, list.findViewById(R.id.rlPlay).getVisibility());

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bifan.txtreaderlib.ui.HwTxtPlayActivity;
@@ -114,6 +115,21 @@ public class FindFragmentTest {
     }
 
     @Test
+    public void shelfListChangesOnlyOnTheMainThread() throws Exception {
+        List<BookEntity> shown = openShelf(1);
+        store("水浒传", txt("水浒传.txt", "替天行道"));
+        // Called directly, so that the main looper does not run until the worker is done.
+        for (Fragment page : controller.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof FindFragment) {
+                page.onResume();
+            }
+        }
+        Thread.sleep(300);
+        assertEquals(1, shown.size());
+        Support.until(() -> shown.size() == 2);
+    }
+
+    @Test
     public void pickedTxtFileBecomesABookOnTheShelf() throws Exception {
         openShelf(1);
         tap(0);
@@ -125,7 +141,7 @@ public class FindFragmentTest {
 
         controller.pause().resume();
         List<BookEntity> shown = ((BookAdapter) shelf.getAdapter()).getData();
-        // The shelf refills and sorts its list on a worker thread: wait for the sorted list.
+        // The shelf reads and sorts the books on a worker thread: wait for the sorted list.
         Support.until(() -> shown.size() == 2 && "三国演义".equals(shown.get(0).name));
         assertEquals(2, shown.get(1).getType());
         assertEquals("滚滚长江东逝水", new String(Files.readAllBytes(new File(shown.get(0).getFileStr()).toPath()), StandardCharsets.UTF_8));
@@ -158,11 +174,19 @@ public class FindFragmentTest {
     }
 
     @Test
-    public void notesWithoutFileStrLoadNothing() {
+    public void notesWithoutAStoredBookLoadNothing() throws Exception {
         OneNoteListActivity list = Robolectric.buildActivity(OneNoteListActivity.class).setup().get();
         Support.idleFor(100);
         list.findViewById(R.id.llAddNote).performClick();
         assertNull(shadowOf(list).getNextStartedActivity());
         assertEquals("", ((TextView) list.findViewById(R.id.tvOneBookName)).getText().toString());
+
+        OneNoteListActivity stale = Robolectric.buildActivity(OneNoteListActivity.class,
+                new Intent().putExtra("fileStr", "/deleted.txt")).setup().get();
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(10);
+            Support.idleFor(10);
+        }
+        assertEquals("", ((TextView) stale.findViewById(R.id.tvOneBookName)).getText().toString());
     }
 }

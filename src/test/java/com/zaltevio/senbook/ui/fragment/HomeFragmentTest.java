@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,15 +90,19 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void failedPageEndsTheChainQuietly() throws Exception {
+    public void failedPageStopsTheSpinnerAndSaysSo() {
         SPUtils.getInstance().put("home_base_url", server + "missing/");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(10);
-            Support.idleFor(100);
-        }
+        Support.until(() -> main.findViewById(R.id.spinKit).getVisibility() == View.GONE);
         assertEquals(View.GONE, main.findViewById(R.id.llContent).getVisibility());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.spinKit).getVisibility());
+        assertEquals(main.getString(R.string.load_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void gridsShowWithoutAQuote() {
+        SPUtils.getInstance().put("quote_base_url", server + "missing/");
+        startAndLoad();
+        assertEquals(titles("读书视频", 1, 4), shown(R.id.rvOne));
     }
 
     @Test
