@@ -492,12 +492,12 @@ public class VipActivity extends BaseActivity {
             for (int i = 0; i < succOrderList.size(); i++) {
                 SuccOrderBean succOrder = succOrderList.get(i);
                 View parentView = View.inflate(this, R.layout.item_flipper_base, null);
-                LinearLayout linearLayout = (LinearLayout) parentView.findViewById(R.id.item_container);
+                LinearLayout linearLayout = parentView.findViewById(R.id.item_container);
                 View childView = View.inflate(this, R.layout.item_flipper_child_base, null);
                 String phone = getPhone(succOrder.getUserName());
                 String conText = phone + "   " + succOrder.getTimes() + "   购买" + succOrder.getName();
-                ImageView avatar = (ImageView) childView.findViewById(R.id.item_avatar);
-                TextView itemContent = (TextView) childView.findViewById(R.id.item_content);
+                ImageView avatar = childView.findViewById(R.id.item_avatar);
+                TextView itemContent = childView.findViewById(R.id.item_content);
                 itemContent.setText(conText);
                 if (!TextUtils.isEmpty(succOrder.getAvatar())) {
                     Glide.with(this).load(succOrder.getAvatar()).into(avatar);
@@ -529,8 +529,8 @@ public class VipActivity extends BaseActivity {
                 View childView = View.inflate(this, R.layout.item_flipper_child_base, null);
                 String phone = getPhone(succOrder.getUserName());
                 String conText = phone + "   " + succOrder.getTimes() + "   购买" + succOrder.getName();
-                ImageView avatar = (ImageView) childView.findViewById(R.id.item_avatar);
-                TextView itemContent = (TextView) childView.findViewById(R.id.item_content);
+                ImageView avatar = childView.findViewById(R.id.item_avatar);
+                TextView itemContent = childView.findViewById(R.id.item_content);
                 itemContent.setText(conText);
                 if (!TextUtils.isEmpty(succOrder.getAvatar())) {
                     Glide.with(this).load(succOrder.getAvatar()).into(avatar);

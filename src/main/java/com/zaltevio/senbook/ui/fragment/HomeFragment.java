@@ -31,7 +31,6 @@ import com.zaltevio.senbook.util.ResponseUtils;
 import com.zaltevio.senbook.view.MyItemDecorate;
 import com.zsxf.framework.bean.resp.RespUserInfoBean;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -209,7 +208,7 @@ public class HomeFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // sort_id carries the category the first grid was loaded from, 3081.
                 startActivity(new Intent(requireActivity(), ListVideoActivity.class)
-                        .putExtra("bean", (Serializable) list1.get(position))
+                        .putExtra("bean", list1.get(position))
                         .putExtra("sort_id", "3081"));
             }
         });
@@ -218,7 +217,7 @@ public class HomeFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // sort_id carries the category the second grid was loaded from, 3082.
                 startActivity(new Intent(requireActivity(), ListVideoActivity.class)
-                        .putExtra("bean", (Serializable) list2.get(position))
+                        .putExtra("bean", list2.get(position))
                         .putExtra("sort_id", "3082"));
             }
         });
