@@ -102,9 +102,7 @@ public class FindFragment extends BaseFragment {
             // that opens AddBookActivity. The list is then read back so it holds the stored row.
             if (books == null || books.size() <= 0) {
                 bookDao.insertBook(new BookEntity("", "", "", 2, null, 0));
-                List<BookEntity> books1 = bookDao.getBookList();
-
-                rows.addAll(books1);
+                rows.addAll(bookDao.getBookList());
             } else {
                 rows.addAll(books);
 
@@ -139,8 +137,7 @@ public class FindFragment extends BaseFragment {
                 .client(builder.build())
                 .build();
         AppService developerService = retrofit.create(AppService.class);
-        Call<SayBean> call2 = developerService.getTopSay("21");
-        call2.enqueue(new Callback<SayBean>() {
+        developerService.getTopSay("21").enqueue(new Callback<SayBean>() {
             @Override
             public void onResponse(Call<SayBean> call, Response<SayBean> response) {
                 SayBean sayBean = response.body();

@@ -258,8 +258,7 @@ public class HomeFragment extends BaseFragment {
                 .build();
         AppService developerService = retrofit.create(AppService.class);
         // Same quote endpoint as the shelf screen, but called with the argument "19".
-        Call<SayBean> call2 = developerService.getTopSay("19");
-        call2.enqueue(new Callback<SayBean>() {
+        developerService.getTopSay("19").enqueue(new Callback<SayBean>() {
             @Override
             public void onResponse(Call<SayBean> call, Response<SayBean> response) {
                 SayBean sayBean = response.body();
@@ -341,32 +340,28 @@ public class HomeFragment extends BaseFragment {
                 .build();
         AppService developerService = retrofit.create(AppService.class);
         // 依次请求两个分类各两页的数据，全部成功后再分组显示
-        Call<VideoResponse> call = developerService.getHomeData(3081, 1);
-        call.enqueue(new Callback<VideoResponse>() {
+        developerService.getHomeData(3081, 1).enqueue(new Callback<VideoResponse>() {
             @Override
             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                 VideoResponse videoResponse = response.body();
                 if (videoResponse != null) {
                     if (videoResponse.getRows() != null) {
                         allList1.addAll(videoResponse.getRows());
-                        Call<VideoResponse> call2 = developerService.getHomeData(3081, 2);
-                        call2.enqueue(new Callback<VideoResponse>() {
+                        developerService.getHomeData(3081, 2).enqueue(new Callback<VideoResponse>() {
                             @Override
                             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                                 VideoResponse videoResponse2 = response.body();
                                 if (videoResponse2 != null) {
                                     if (videoResponse2.getRows() != null) {
                                         allList1.addAll(videoResponse2.getRows());
-                                        Call<VideoResponse> call3 = developerService.getHomeData(3082, 1);
-                                        call3.enqueue(new Callback<VideoResponse>() {
+                                        developerService.getHomeData(3082, 1).enqueue(new Callback<VideoResponse>() {
                                             @Override
                                             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                                                 VideoResponse videoResponse3 = response.body();
                                                 if (videoResponse3 != null) {
                                                     if (videoResponse3.getRows() != null) {
                                                         allList2.addAll(videoResponse3.getRows());
-                                                        Call<VideoResponse> call4 = developerService.getHomeData(3082, 2);
-                                                        call4.enqueue(new Callback<VideoResponse>() {
+                                                        developerService.getHomeData(3082, 2).enqueue(new Callback<VideoResponse>() {
                                                             @Override
                                                             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                                                                 VideoResponse videoResponse4 = response.body();
