@@ -71,11 +71,11 @@ public class PlatFormAdUtil {
             // requests default to "huawei".
             reqPlatAdBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "xiaomi"));
             reqPlatAdBean.setAdsenseCode("1094940389896355841");
-            String uuids = String.valueOf(DeviceUuidFactory.getInstance(activity).getDeviceUuid());
+            String uuid = String.valueOf(DeviceUuidFactory.getInstance(activity).getDeviceUuid());
             String aoId = SPUtils.getInstance().getString("app_aoid");
             // A stored "app_aoid" takes precedence as the device number. The device UUID is used
             // only when that value is empty.
-            reqPlatAdBean.setDeviceNo(StringUtils.isEmpty(aoId) ? uuids : aoId);
+            reqPlatAdBean.setDeviceNo(StringUtils.isEmpty(aoId) ? uuid : aoId);
             // The position is sent only when non-empty. Otherwise the request bean keeps its own
             // default.
             if (!StringUtils.isEmpty(adPosition)) {
@@ -178,31 +178,31 @@ public class PlatFormAdUtil {
                                     }
 
                                     @Override
-                                    public void success(String paramString) {
+                                    public void success(String msg) {
                                         Log.d(TAG, "success: ");
 
                                     }
 
                                     @Override
-                                    public void fail(String paramString) {
+                                    public void fail(String msg) {
                                         Log.d(TAG, "fail: ");
 
                                     }
 
                                     @Override
-                                    public void error(String paramString) {
+                                    public void error(String msg) {
                                         Log.d(TAG, "fail: ");
 
                                     }
 
                                     @Override
-                                    public void onTimeout(String paramString) {
+                                    public void onTimeout(String msg) {
                                         Log.d(TAG, "onTimeout: ");
 
                                     }
 
                                     @Override
-                                    public void close(String paramString) {
+                                    public void close(String msg) {
 
                                     }
                                 }, false);
@@ -439,9 +439,9 @@ public class PlatFormAdUtil {
             reqPlatAdBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
             reqPlatAdBean.setAppCode("1.0.3");
             reqPlatAdBean.setAdsenseCode("1094940389896355840");
-            String uuids = String.valueOf(DeviceUuidFactory.getInstance(activity).getDeviceUuid());
+            String uuid = String.valueOf(DeviceUuidFactory.getInstance(activity).getDeviceUuid());
             String aoId = SPUtils.getInstance().getString("app_aoid");
-            reqPlatAdBean.setDeviceNo((StringUtils.isEmpty(aoId) ? uuids : aoId));
+            reqPlatAdBean.setDeviceNo((StringUtils.isEmpty(aoId) ? uuid : aoId));
             RequestPlatAd.getAdsenseData(reqPlatAdBean, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {

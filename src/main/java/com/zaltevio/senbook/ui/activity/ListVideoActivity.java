@@ -84,12 +84,12 @@ public class ListVideoActivity extends BaseActivity {
                 HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
                 httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
                 OkHttpClient.Builder client = new OkHttpClient.Builder().addInterceptor(httpLoggingInterceptor);
-                Retrofit build = new Retrofit.Builder()
+                Retrofit retrofit = new Retrofit.Builder()
                         .baseUrl(SPUtils.getInstance().getString("video_base_url", "https://app.videoservice.example/"))
                         .addConverterFactory(GsonConverterFactory.create())
                         .client(client.build())
                         .build();
-                AppService service = build.create(AppService.class);
+                AppService service = retrofit.create(AppService.class);
                 service.getHomeData(Integer.parseInt(sortId), currentPager)
                         .enqueue(new Callback<VideoResponse>() {
                             @Override
@@ -193,12 +193,12 @@ public class ListVideoActivity extends BaseActivity {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder client = new OkHttpClient.Builder().addInterceptor(httpLoggingInterceptor);
-        Retrofit build = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(SPUtils.getInstance().getString("video_base_url", "https://app.videoservice.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client.build())
                 .build();
-        AppService service = build.create(AppService.class);
+        AppService service = retrofit.create(AppService.class);
         service.getHomeData(sortId, currentPager)
                 .enqueue(new Callback<VideoResponse>() {
                     @Override

@@ -363,10 +363,10 @@ public class VipActivity extends BaseActivity {
                             String realResponse = ResponseBaseUtils.getRealResponse(response);
                             Log.d(TAG,"getPrepayId success=====" + realResponse);
                             if(EmptyUtils.isNotEmpty(realResponse)){
-                                RespCommon respUserBase = new Gson().fromJson(realResponse, RespCommon.class);
+                                RespCommon respCommon = new Gson().fromJson(realResponse, RespCommon.class);
                                 // The body is parsed twice. First as RespCommon to check that code
                                 // is "0", then as RespOrderBean for the order data.
-                                if (respUserBase!=null && "0".equals(respUserBase.getCode())) {
+                                if (respCommon!=null && "0".equals(respCommon.getCode())) {
                                     RespOrderBean orderBean = new Gson().fromJson(realResponse, RespOrderBean.class);
                                     if(payType==1){
                                         // A non-blank mwebUrl means the WeChat H5 flow runs in a
@@ -406,7 +406,7 @@ public class VipActivity extends BaseActivity {
                                     }
                                 }else{
                                     // A non-"0" code shows the server's own message.
-                                    promptDialog.showError(respUserBase.getMsg());
+                                    promptDialog.showError(respCommon.getMsg());
                                 }
                             }else{
                                 promptDialog.showError("支付异常");

@@ -136,8 +136,8 @@ public class FindFragment extends BaseFragment {
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(builder.build())
                 .build();
-        AppService developerService = retrofit.create(AppService.class);
-        developerService.getTopSay("21").enqueue(new Callback<SayBean>() {
+        AppService service = retrofit.create(AppService.class);
+        service.getTopSay("21").enqueue(new Callback<SayBean>() {
             @Override
             public void onResponse(Call<SayBean> call, Response<SayBean> response) {
                 SayBean sayBean = response.body();

@@ -95,11 +95,11 @@ public class HomeFragment extends BaseFragment {
         binding.cl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ObjectAnimator alpha = ObjectAnimator.ofFloat(binding.ivAnimal, "rotation", 0f, 360f);
-                alpha.setDuration(1200);// 设置动画时间
-                alpha.setInterpolator(new AccelerateDecelerateInterpolator());// 先加速后减速
-                alpha.start();
-                alpha.addListener(new AnimatorListenerAdapter() {
+                ObjectAnimator rotation = ObjectAnimator.ofFloat(binding.ivAnimal, "rotation", 0f, 360f);
+                rotation.setDuration(1200);// 设置动画时间
+                rotation.setInterpolator(new AccelerateDecelerateInterpolator());// 先加速后减速
+                rotation.start();
+                rotation.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                         super.onAnimationStart(animation);
@@ -153,11 +153,11 @@ public class HomeFragment extends BaseFragment {
         binding.cl2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ObjectAnimator alpha = ObjectAnimator.ofFloat(binding.ivAnimal2, "rotation", 0f, 360f);
-                alpha.setDuration(1200);// 设置动画时间
-                alpha.setInterpolator(new AccelerateDecelerateInterpolator());// 先加速后减速
-                alpha.start();
-                alpha.addListener(new AnimatorListenerAdapter() {
+                ObjectAnimator rotation = ObjectAnimator.ofFloat(binding.ivAnimal2, "rotation", 0f, 360f);
+                rotation.setDuration(1200);// 设置动画时间
+                rotation.setInterpolator(new AccelerateDecelerateInterpolator());// 先加速后减速
+                rotation.start();
+                rotation.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                         super.onAnimationStart(animation);
@@ -256,9 +256,9 @@ public class HomeFragment extends BaseFragment {
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(builder.build())
                 .build();
-        AppService developerService = retrofit.create(AppService.class);
+        AppService service = retrofit.create(AppService.class);
         // Same quote endpoint as the shelf screen, but called with the argument "19".
-        developerService.getTopSay("19").enqueue(new Callback<SayBean>() {
+        service.getTopSay("19").enqueue(new Callback<SayBean>() {
             @Override
             public void onResponse(Call<SayBean> call, Response<SayBean> response) {
                 SayBean sayBean = response.body();
@@ -338,30 +338,30 @@ public class HomeFragment extends BaseFragment {
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(builder.build())
                 .build();
-        AppService developerService = retrofit.create(AppService.class);
+        AppService service = retrofit.create(AppService.class);
         // 依次请求两个分类各两页的数据，全部成功后再分组显示
-        developerService.getHomeData(3081, 1).enqueue(new Callback<VideoResponse>() {
+        service.getHomeData(3081, 1).enqueue(new Callback<VideoResponse>() {
             @Override
             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                 VideoResponse videoResponse = response.body();
                 if (videoResponse != null) {
                     if (videoResponse.getRows() != null) {
                         allList1.addAll(videoResponse.getRows());
-                        developerService.getHomeData(3081, 2).enqueue(new Callback<VideoResponse>() {
+                        service.getHomeData(3081, 2).enqueue(new Callback<VideoResponse>() {
                             @Override
                             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                                 VideoResponse videoResponse2 = response.body();
                                 if (videoResponse2 != null) {
                                     if (videoResponse2.getRows() != null) {
                                         allList1.addAll(videoResponse2.getRows());
-                                        developerService.getHomeData(3082, 1).enqueue(new Callback<VideoResponse>() {
+                                        service.getHomeData(3082, 1).enqueue(new Callback<VideoResponse>() {
                                             @Override
                                             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                                                 VideoResponse videoResponse3 = response.body();
                                                 if (videoResponse3 != null) {
                                                     if (videoResponse3.getRows() != null) {
                                                         allList2.addAll(videoResponse3.getRows());
-                                                        developerService.getHomeData(3082, 2).enqueue(new Callback<VideoResponse>() {
+                                                        service.getHomeData(3082, 2).enqueue(new Callback<VideoResponse>() {
                                                             @Override
                                                             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                                                                 VideoResponse videoResponse4 = response.body();
