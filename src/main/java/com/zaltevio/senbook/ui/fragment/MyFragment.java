@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -86,14 +87,16 @@ public class MyFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         showLoginState();
+        // As on the shelf, the activity is taken here, as the fragment may leave it meanwhile.
+        FragmentActivity activity = requireActivity();
         new Thread(() -> {
             List<BookEntity> books = new ArrayList<>();
-            for (BookEntity book : MyDataBase.getInstance(requireActivity()).entityDao().getBookList()) {
+            for (BookEntity book : MyDataBase.getInstance(activity).entityDao().getBookList()) {
                 if (book.getType() == 1 && !book.getNoteList().isEmpty()) {
                     books.add(book);
                 }
             }
-            requireActivity().runOnUiThread(() -> {
+            activity.runOnUiThread(() -> {
                 noteBooks.clear();
                 noteBooks.addAll(books);
                 adapter.notifyDataSetChanged();
